@@ -142,20 +142,20 @@ public class PolygonalGameObject extends GameObject {
                 q[1] = myPoints[i+3]; // calculate using the main body points
             }
             // reference point just to the left of p, at the same height
-            double[] P = new double[2];
-            // P lies on the smaller-x side of any non-horizontal line through p, so a point on P's
-            // side is left of the edge and a ray towards +x crosses it.
-            P[0] = p[0]-1.0;
-            P[1] = p[1];
+            double[] reference = new double[2];
+            // the reference point lies on the smaller-x side of any non-horizontal line through p, so a
+            // point on its side is left of the edge and a ray towards +x crosses it.
+            reference[0] = p[0]-1.0;
+            reference[1] = p[1];
             // sides of the line through pq on which the local point and the reference point lie
-            double ls0 = ( (q[0] - p[0]) * (localPoint[1] - p[1]) - (q[1] - p[1]) * (localPoint[0] - p[0]) ); // side of the local point
-            double ls1 = ( (q[0] - p[0]) * (P[1] - p[1]) - (q[1] - p[1]) * (P[0] - p[0]) ); // side of the reference point
+            double pointSide = ( (q[0] - p[0]) * (localPoint[1] - p[1]) - (q[1] - p[1]) * (localPoint[0] - p[0]) ); // side of the local point
+            double referenceSide = ( (q[0] - p[0]) * (reference[1] - p[1]) - (q[1] - p[1]) * (reference[0] - p[0]) ); // side of the reference point
             // The half-open range counts a vertex shared by two edges only once: a point at y=0.25
             // matches edges whose top is 0.25 but not those whose bottom is. Horizontal edges
             // never pass.
             if( localPoint[1] <= Math.max( p[1], q[1] ) && localPoint[1] > Math.min( p[1], q[1] ) ){
                 // the point's height lies within the edge's vertical range
-                if( ls0*ls1 >= 0 ){ // same side as the reference point (or on the line): the ray crosses this edge
+                if( pointSide*referenceSide >= 0 ){ // same side as the reference point (or on the line): the ray crosses this edge
                     crossings++; // record this crossing
                 }
             }
