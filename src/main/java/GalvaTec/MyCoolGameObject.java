@@ -213,25 +213,25 @@ public class MyCoolGameObject extends GameObject {
     // return the world coordinates of the end points of the legs
     public double[] getFeet(){
         // Returns every vertex of both legs, not only the tips: front leg pairs first, then back
-        // leg pairs starting at index p1.length.
-        double[] p1 = frontLeg.getPoints(); // get front leg points
-        double[] p2 = backLeg.getPoints(); // get back leg points
-        double[] feet = new double[ p1.length + p2.length ]; // a place to store these
+        // leg pairs starting at index frontLegPoints.length.
+        double[] frontLegPoints = frontLeg.getPoints(); // get front leg points
+        double[] backLegPoints = backLeg.getPoints(); // get back leg points
+        double[] feet = new double[ frontLegPoints.length + backLegPoints.length ]; // a place to store these
         // go through the front leg points and get the world coordinate
-        for( int i = 0; i < p1.length; i += 2 ){ 
+        for( int i = 0; i < frontLegPoints.length; i += 2 ){ 
             // The third component 1.0 makes the point homogeneous so the matrix translation
             // applies.
-            double[] localPoint = {p1[i],p1[i+1],1.0}; // local coordinate
+            double[] localPoint = {frontLegPoints[i],frontLegPoints[i+1],1.0}; // local coordinate
             double[] globalPoint = MathUtil.multiply( frontLeg.getGlobalMatrix(), localPoint );
             feet[i] = globalPoint[0]; // add to list
             feet[i+1] = globalPoint[1]; // add to list
         }
         // go through the back leg points and get the world coordinates
-        for( int i = 0; i < p2.length; i += 2 ){
-            double[] localPoint = {p2[i],p2[i+1],1.0}; // local coordinate
+        for( int i = 0; i < backLegPoints.length; i += 2 ){
+            double[] localPoint = {backLegPoints[i],backLegPoints[i+1],1.0}; // local coordinate
             double[] globalPoint = MathUtil.multiply( backLeg.getGlobalMatrix(), localPoint );
-            feet[i+p1.length] = globalPoint[0]; // add to list
-            feet[i+p1.length+1] = globalPoint[1]; // add to list
+            feet[i+frontLegPoints.length] = globalPoint[0]; // add to list
+            feet[i+frontLegPoints.length+1] = globalPoint[1]; // add to list
         }
         return feet;
     }
